@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
 	private static final int DAY = 24 * 60 * 60 * 1000;
-	private static final int[] SOUND_BUTTONS = {R.id.imageViewForest, R.id.imageViewJungle,
-			R.id.imageViewSea, R.id.imageViewRiver, R.id.imageViewRain, R.id.imageViewFire};
+	private static final int[] BUTTONS = {R.id.imageViewForest, R.id.imageViewJungle,
+			R.id.imageViewSea, R.id.imageViewRiver, R.id.imageViewRain, R.id.imageViewFire,
+			R.id.imageViewTimer};
 
 	private MainActivity activity;
 
@@ -78,7 +79,7 @@ public class MainActivityTest {
 	@Test
 	public void launchShowsButtonsAndHintAndRunsTheStarCycle() {
 		assertTrue(ShadowToast.showedToast("Touch the screen to hide buttons !"));
-		for (int id : SOUND_BUTTONS) {
+		for (int id : BUTTONS) {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 		}
 		assertSame(MainActivity.anim1, MainActivity.S1.getAnimation());
@@ -119,16 +120,14 @@ public class MainActivityTest {
 
 	@Test
 	public void tapOnThePictureHidesThenShowsTheButtons() {
-		int[] hidden = {R.id.imageViewForest, R.id.imageViewJungle, R.id.imageViewSea,
-				R.id.imageViewRiver, R.id.imageViewRain, R.id.imageViewFire, R.id.imageViewTimer};
 		click(R.id.imageP);
-		for (int id : hidden) {
+		for (int id : BUTTONS) {
 			assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
 		}
 		assertEquals("Touch the screen to show buttons again !", ShadowToast.getTextOfLatestToast());
 
 		click(R.id.imageP);
-		for (int id : hidden) {
+		for (int id : BUTTONS) {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 			assertEquals(0.6f, activity.findViewById(id).getAlpha(), 0.001f);
 		}
