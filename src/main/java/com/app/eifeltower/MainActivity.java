@@ -16,6 +16,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -72,15 +73,18 @@ public class MainActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		// At most one stream plays at a time, so a new click sound cuts off one still playing.
+		// At most one stream plays at a time, so a new click sound cuts off one still playing. A pool
+		// left by an earlier instance of this screen is released first.
+		if (soundPool != null) soundPool.release();
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundIDclick = soundPool.load(this, R.raw.blop, 1);
 
 		getApplicationContext();
 		audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-		mediaPlayer = new MediaPlayer();
-		// This player is only a placeholder. Each sound button replaces it with a player built
-		// from its own resource.
+		if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
+		// A player left by an earlier instance of this screen is kept, so its sound can still be
+		// turned off. Otherwise this player is only a placeholder. Each sound button replaces it
+		// with a player built from its own resource.
 		mediaPlayer.setLooping(true);
         //Ads
 		interAd = new InterstitialAd(this);
@@ -139,7 +143,7 @@ public class MainActivity extends Activity{
 				// failure is swallowed here.
 				try{
 				dialogLodad.show();
-				}catch(IllegalStateException e){}
+				}catch(IllegalStateException | WindowManager.BadTokenException e){}
 			}
 		}, SPLASH_TIME_OUT);
 
@@ -169,7 +173,6 @@ public class MainActivity extends Activity{
 				// Click feedback at 30% volume on both channels, priority 0, no loop, normal rate.
 				soundPool.play(soundIDclick, 0.3f, 0.3f, 0, 0, 1);
 				// Stops and frees the current ambience first, so at most one looping sound plays.
-				// ReleaseMP acts only while the player is playing.
 				ReleaseMP();
 				// Toggle: a first tap starts this sound, and a second tap while it is flagged on
 				// turns everything off. Starting it clears the other five flags so the one-flag
@@ -504,7 +507,7 @@ public class MainActivity extends Activity{
 					// length goes back to the default, and the activity closes.
 					public void onFinish(){
 												
-						mediaPlayer.stop();
+						if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
 						Timer.cancel();
 						// Release MP
 						ReleaseMP();
@@ -542,7 +545,7 @@ public class MainActivity extends Activity{
 					
 					public void onFinish(){
 					
-						mediaPlayer.stop();
+						if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
 						Timer.cancel();
 						// Release MP
 						ReleaseMP();
@@ -583,7 +586,7 @@ public class MainActivity extends Activity{
 					
 					public void onFinish(){
 					
-						mediaPlayer.stop();
+						if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
 						Timer.cancel();
 						// Release MP
 						ReleaseMP();
@@ -629,7 +632,7 @@ public class MainActivity extends Activity{
 					public void onFinish()
 					{
 						
-						mediaPlayer.stop();
+						if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
 						Timer.cancel();
 						// Release MP
 						ReleaseMP();
@@ -673,7 +676,7 @@ public class MainActivity extends Activity{
 					public void onFinish()
 					{
 
-						mediaPlayer.stop();
+						if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
 						Timer.cancel();
 						// Release MP
 						ReleaseMP();
@@ -822,16 +825,16 @@ public class MainActivity extends Activity{
 	
 	
     /**
-     * Stops, resets and releases the player, then clears the field, but only while it is playing.
-     * A paused or idle player is left as it is. A player in an illegal state is ignored.
+     * Stops the player if it is playing, then resets and releases it and clears the field. Does
+     * nothing when there is no player. A player in an illegal state is ignored.
      */
     public static void ReleaseMP()
    	{
 		try
 		{
-			if (mediaPlayer.isPlaying())
+			if (mediaPlayer != null)
 			{
-				mediaPlayer.stop();
+				if (mediaPlayer.isPlaying()) mediaPlayer.stop();
 				mediaPlayer.reset();
 				mediaPlayer.release();
 				mediaPlayer = null;

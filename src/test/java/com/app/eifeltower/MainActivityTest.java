@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ public class MainActivityTest {
 			R.id.imageViewSea, R.id.imageViewRiver, R.id.imageViewRain, R.id.imageViewFire,
 			R.id.imageViewTimer};
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
@@ -52,7 +55,9 @@ public class MainActivityTest {
 		MainActivity.onOfSound4 = MainActivity.onOfSound5 = MainActivity.onOfSound6 = 0;
 		MainActivity.timerSetTo = 40000000;
 		MainActivity.Timer = null;
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity.mediaPlayer = null;
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private static void idle(long millis) {
@@ -114,7 +119,16 @@ public class MainActivityTest {
 
 		click(R.id.imageViewSea);
 		assertEquals(State.END, shadowOf(sea).getState());
-		assertFalse(MainActivity.mediaPlayer.isPlaying());
+		assertNull(MainActivity.mediaPlayer);
+		assertEquals("000000", flags());
+
+		// A sound started before the screen is recreated is still the one that a tap turns off.
+		click(R.id.imageViewForest);
+		forest = MainActivity.mediaPlayer;
+		controller.pause().stop().destroy();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(R.id.imageViewForest);
+		assertEquals(State.END, shadowOf(forest).getState());
 		assertEquals("000000", flags());
 	}
 
@@ -148,9 +162,18 @@ public class MainActivityTest {
 		assertFalse(activity.isFinishing());
 
 		idle(1000);
-		assertEquals(State.STOPPED, shadowOf(forest).getState());
+		assertEquals(State.END, shadowOf(forest).getState());
 		assertEquals("000000", flags());
 		assertEquals(40000000, MainActivity.timerSetTo, 0);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void sleepTimerWithNoSoundPlayingStillClosesTheActivity() {
+		// As on a device, a call that the player's state doesn't allow fails.
+		shadowOf(MainActivity.mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+		startTwentyMinuteTimer();
+		idle(20 * 60 * 1000);
 		assertTrue(activity.isFinishing());
 	}
 
