@@ -161,7 +161,7 @@ public class MainActivity extends Activity{
 		}, SPLASH_TIME_OUT2);
 		// Three identical long toasts are queued one after another, so the hint stays on screen
 		// about three times as long as one toast.
-		for (int android = 0; android < 3; android++)
+		for (int i = 0; i < 3; i++)
 		{
 			Toast.makeText(MainActivity.this, "Touch the screen to hide buttons !", Toast.LENGTH_LONG).show();
 		}
@@ -520,7 +520,7 @@ public class MainActivity extends Activity{
 				};
 				Timer.start();
 				if (timerOn == 1){
-					for (int android = 0; android < 3; android++){
+					for (int i = 0; i < 3; i++){
 						Toast.makeText(MainActivity.this, "Timer was canceled !.", Toast.LENGTH_LONG).show();
 					}
 				}
@@ -558,7 +558,7 @@ public class MainActivity extends Activity{
 				};
 				Timer.start();
 				if (timerOn == 1) {
-					for (int android = 0; android < 3; android++)
+					for (int i = 0; i < 3; i++)
 					{
 						Toast.makeText(MainActivity.this, "Timer Started, the phone will shut down after 20 minutes !", Toast.LENGTH_LONG).show();
 					}
@@ -600,7 +600,7 @@ public class MainActivity extends Activity{
 				Timer.start();
 				if (timerOn == 1)
 				{
-					for (int android = 0; android < 3; android++)
+					for (int i = 0; i < 3; i++)
 					{
 						Toast.makeText(MainActivity.this, "Timer Started, the phone will shut down after 40 minutes !", Toast.LENGTH_LONG).show();
 					}
@@ -646,7 +646,7 @@ public class MainActivity extends Activity{
 				Timer.start();
 				if (timerOn == 1)
 				{
-					for (int android = 0; android < 3; android++){
+					for (int i = 0; i < 3; i++){
 						Toast.makeText(MainActivity.this, "Timer Started, the phone will shut down after 60 minutes !", Toast.LENGTH_LONG).show();
 					}
 				}
@@ -689,7 +689,7 @@ public class MainActivity extends Activity{
 				};
 				Timer.start();
 				if (timerOn == 1){
-					for (int android = 0; android < 3; android++)
+					for (int i = 0; i < 3; i++)
 					{
 						Toast.makeText(MainActivity.this, "Timer Started, the phone will shut down after 90 minutes !", Toast.LENGTH_LONG).show();
 					}
