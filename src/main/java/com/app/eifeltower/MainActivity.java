@@ -65,7 +65,7 @@ public class MainActivity extends Activity{
 	public static double timerSetTo = 40000000;
 	public static CountDownTimer Timer;
 	public static int volume= 13 ;
-	public Dialog dialogLodad;
+	public Dialog dialogLoad;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -130,19 +130,19 @@ public class MainActivity extends Activity{
 			@Override
 			public void run() {
 			
-				dialogLodad= new Dialog(MainActivity.this);
-				dialogLodad.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
+				dialogLoad= new Dialog(MainActivity.this);
+				dialogLoad.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
 				// requestWindowFeature must come before setContentView, or the dialog throws when
 				// the content is set.
-				dialogLodad.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialogLodad.setContentView(R.layout.loading);
+				dialogLoad.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialogLoad.setContentView(R.layout.loading);
 				// The loading dialog can't be dismissed by the user. Only the 18 s callback
 				// cancels it.
-				dialogLodad.setCancelable(false);
+				dialogLoad.setCancelable(false);
 				// show() may fail if the activity has gone away by the time the delay fires; that
 				// failure is swallowed here.
 				try{
-				dialogLodad.show();
+				dialogLoad.show();
 				}catch(IllegalStateException | WindowManager.BadTokenException e){}
 			}
 		}, SPLASH_TIME_OUT);
@@ -155,7 +155,7 @@ public class MainActivity extends Activity{
 				// by the 12 s callback, so this callback relies on that one running first.
 				try{
 				displayInterstitial();
-				dialogLodad.cancel();
+				dialogLoad.cancel();
 				}catch(IllegalStateException e){}
 			}
 		}, SPLASH_TIME_OUT2);

@@ -180,14 +180,14 @@ public class MainActivityTest {
 	@Test
 	public void loadingDialogAtTwelveSecondsThenInterstitialAtEighteen() {
 		idle(11900);
-		assertNull(activity.dialogLodad);
+		assertNull(activity.dialogLoad);
 		idle(100);
-		assertTrue(activity.dialogLodad.isShowing());
+		assertTrue(activity.dialogLoad.isShowing());
 		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 
 		idle(6000);
 		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
-		assertFalse(activity.dialogLodad.isShowing());
+		assertFalse(activity.dialogLoad.isShowing());
 	}
 
 	@Test
