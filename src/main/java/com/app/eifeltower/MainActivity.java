@@ -79,7 +79,6 @@ public class MainActivity extends Activity{
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		soundIDclick = soundPool.load(this, R.raw.blop, 1);
 
-		getApplicationContext();
 		audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
 		// A player left by an earlier instance of this screen is kept, so its sound can still be
